@@ -35,17 +35,17 @@ public class DemonProgressionTest {
         System.out.print("[TEST 1/5] Testando curva exponencial de XP (factor = 1.8)... ");
 
         // Validar valores base e superiores
-        assertEquali(0.0f, DemonRank.COMMON.getRequiredXp(), "XP de Demônio Comum deve ser 0");
+        assertApproxEquals(0.0f, DemonRank.COMMON.getRequiredXp(), "XP de Demônio Comum deve ser 0");
         // Rank thresholds are 100 times 1.8 raised to the rank's step, with LOWER_MOON_6 at step
         // 0.
-        assertEquali(100.0f, DemonRank.LOWER_MOON_6.getRequiredXp(), "XP de Kagen 6 deve ser 100.0");
+        assertApproxEquals(100.0f, DemonRank.LOWER_MOON_6.getRequiredXp(), "XP de Kagen 6 deve ser 100.0");
         // 100 times 1.8 gives 180.
-        assertEquali((float) (100.0 * Math.pow(1.8, 1)), DemonRank.LOWER_MOON_5.getRequiredXp(), "XP de Kagen 5 deve ser 180.0");
+        assertApproxEquals((float) (100.0 * Math.pow(1.8, 1)), DemonRank.LOWER_MOON_5.getRequiredXp(), "XP de Kagen 5 deve ser 180.0");
 
         // Validar rank transcendental de Jōgen
         float expectedJogen1 = (float) (100.0 * Math.pow(1.8, 11));
         // UPPER_MOON_1 is step 11, the twelfth moon rank.
-        assertEquali(expectedJogen1, DemonRank.UPPER_MOON_1.getRequiredXp(), "XP de Jōgen 1 deve alinhar com a fórmula");
+        assertApproxEquals(expectedJogen1, DemonRank.UPPER_MOON_1.getRequiredXp(), "XP de Jōgen 1 deve alinhar com a fórmula");
 
         System.out.println("PASSOU!");
     }
@@ -73,7 +73,7 @@ public class DemonProgressionTest {
         capLoaded.deserializeNBT(tag);
 
         assertEquals(DemonRank.LOWER_MOON_5, capLoaded.getRank(), "NBT desserializado deve restaurar LOWER_MOON_5");
-        assertEquali(180.0f, capLoaded.getBloodPowerXp(), "NBT desserializado deve restaurar 180.0 XP");
+        assertApproxEquals(180.0f, capLoaded.getBloodPowerXp(), "NBT desserializado deve restaurar 180.0 XP");
 
         System.out.println("PASSOU!");
     }
@@ -89,7 +89,7 @@ public class DemonProgressionTest {
 
         // Consumir carne humana (15 XP)
         handler.onConsumeHumanFlesh(cap);
-        assertEquali(15.0f, cap.getBloodPowerXp(), "XP deve ser 15.0 após carne humana");
+        assertApproxEquals(15.0f, cap.getBloodPowerXp(), "XP deve ser 15.0 após carne humana");
         assertEquals(DemonRank.COMMON, cap.getRank(), "Rank deve continuar COMMON com 15 XP");
 
         // Abater um Hashira (Pilar) de nível 11
@@ -112,15 +112,15 @@ public class DemonProgressionTest {
 
         // Validar valores comuns
         DemonAttributeScaler.EntityAttributeValues common = scaler.getAttributesForRank(DemonRank.COMMON);
-        assertEquali(20.0f, common.getMaxHealth(), "Vida do Demônio Comum deve ser 20");
+        assertApproxEquals(20.0f, common.getMaxHealth(), "Vida do Demônio Comum deve ser 20");
 
         // Validar Upper Moon 1
         DemonAttributeScaler.EntityAttributeValues jogen = scaler.getAttributesForRank(DemonRank.UPPER_MOON_1);
         // 20 base health times 25 gives 500.
-        assertEquali(500.0f, jogen.getMaxHealth(), "Vida de Upper Moon 1 deve ser 500 (25.0x)");
+        assertApproxEquals(500.0f, jogen.getMaxHealth(), "Vida de Upper Moon 1 deve ser 500 (25.0x)");
         // A 12.0x factor giving 72 implies a base damage of 6.
-        assertEquali(72.0f, jogen.getAttackDamage(), "Dano de Upper Moon 1 deve ser 72 (12.0x)");
-        assertEquali(26.0f, jogen.getArmor(), "Bônus de armadura deve ser 26.0");
+        assertApproxEquals(72.0f, jogen.getAttackDamage(), "Dano de Upper Moon 1 deve ser 72 (12.0x)");
+        assertApproxEquals(26.0f, jogen.getArmor(), "Bônus de armadura deve ser 26.0");
 
         System.out.println("PASSOU!");
     }
@@ -166,7 +166,7 @@ public class DemonProgressionTest {
         }
     }
 
-    private static void assertEquali(float expected, float actual, String msg) {
+    private static void assertApproxEquals(float expected, float actual, String msg) {
         // An absolute tolerance of 1.0 lets float results from Math.pow match, even for large
         // thresholds.
         if (Math.abs(expected - actual) > 1.0f) {

@@ -60,7 +60,7 @@ public class DemonDataCapability {
 
         @Override
         public boolean addBloodPowerXp(float xpAmount) {
-            // Zero, negative and NaN amounts are rejected and report no rank change.
+            // Zero and negative amounts are rejected and report no rank change.
             if (xpAmount <= 0) return false;
 
             DemonRank oldRank = this.currentRank;

@@ -43,8 +43,7 @@ public class DemonProgressionHandler {
      * @return Verdadeiro se houve promoção de Patente para cima.
      */
     public boolean grantBloodPowerXp(DemonDataCapability.IDemonData demonData, float amount) {
-        // Zero, negative and NaN-free non-positive amounts change nothing and never count as a
-        // promotion.
+        // Zero and negative amounts change nothing and never count as a promotion.
         if (demonData == null || amount <= 0) {
             return false;
         }
